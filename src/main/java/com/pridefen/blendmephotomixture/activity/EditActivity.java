@@ -198,7 +198,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
             frameList.setVisibility(View.GONE);
             seekBarLayout.setVisibility(View.GONE);
         } else {
-          onBackPressedDispatcher.onBackPressed();
+          getOnBackPressedDispatcher().onBackPressed();
         }
     }
 

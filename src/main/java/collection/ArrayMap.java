@@ -1,0 +1,4 @@
+package collection;
+
+public class ArrayMap<K, V> extends SimpleArrayMap<K, V> {
+}

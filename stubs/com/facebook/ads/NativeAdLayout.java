@@ -1,0 +1,13 @@
+// Stand-in for the Audience Network ads SDK (see AudienceNetworkAds): the container that a native
+// ad is shown in.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class NativeAdLayout extends FrameLayout {
+    public NativeAdLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
