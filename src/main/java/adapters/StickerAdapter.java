@@ -45,7 +45,11 @@ public class StickerAdapter extends BaseAdapter {
      * Reuses convertView when it is an ImageView; the thumbnail is a square of 64dp.
      */
     public static ImageView thumbnail(Context context, View convertView, int resId) {
-        ImageView imageView = convertView instanceof ImageView ? (ImageView) convertView : new ImageView(context);
+        if (convertView instanceof ImageView) {
+            ((ImageView) convertView).setImageResource(resId);
+            return (ImageView) convertView;
+        }
+        ImageView imageView = new ImageView(context);
         int size = (int) (64 * context.getResources().getDisplayMetrics().density);
         imageView.setLayoutParams(new AbsListView.LayoutParams(size, size));
         imageView.setPadding(4, 4, 4, 4);

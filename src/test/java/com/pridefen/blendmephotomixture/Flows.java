@@ -11,6 +11,8 @@ import android.net.Uri;
 import android.os.Looper;
 import android.widget.GridView;
 
+import androidx.core.content.FileProvider;
+
 import com.pridefen.blendmephotomixture.activity.EditActivity;
 import com.pridefen.blendmephotomixture.activity.MainActivity;
 import com.pridefen.blendmephotomixture.activity.SecondActivity;
@@ -21,6 +23,8 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 /** The steps that a user takes between screens, as the tests share them. */
 public class Flows {
@@ -31,8 +35,16 @@ public class Flows {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
+    /** FileProvider caches its paths statically, while each test has a data folder of its own. */
+    public static void forgetFileProviderPaths() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
+
     /** Start → Start button → the background at position → the blend screen. */
-    public static EditActivity openEditor(int position) {
+    public static EditActivity openEditor(int position) throws Exception {
+        forgetFileProviderPaths();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.btn_start).performClick();
         Activity second = next(main, SecondActivity.class);

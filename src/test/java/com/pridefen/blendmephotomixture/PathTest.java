@@ -35,6 +35,7 @@ public class PathTest {
 
     @Test
     public void startToSharedPictureAndHome() throws Exception {
+        Flows.forgetFileProviderPaths();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.btn_start).performClick();
         SecondActivity second = Flows.next(main, SecondActivity.class);
