@@ -44,7 +44,9 @@ public class AdMobInterstitial {
                         listener.onAdFailedToLoad(ERROR_CODE_NO_FILL);
                     } else {
                         bundle = requestData;
-                        listener.onAdLoaded();
+                        if (listener != null) {
+                            listener.onAdLoaded();
+                        }
                     }
                 }
             });

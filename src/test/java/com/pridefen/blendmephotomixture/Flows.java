@@ -45,6 +45,7 @@ public class Flows {
     /** Start → Start button → the background at position → the blend screen. */
     public static EditActivity openEditor(int position) throws Exception {
         forgetFileProviderPaths();
+        EditActivity.lastImageId = -1; // as in a new process: the tests share one
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.btn_start).performClick();
         Activity second = next(main, SecondActivity.class);
