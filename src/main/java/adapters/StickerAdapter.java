@@ -36,24 +36,19 @@ public class StickerAdapter extends BaseAdapter {
         return position;
     }
 
+    /**
+     * Reuses convertView when it is an ImageView; a new thumbnail is a square of 64dp.
+     */
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        return thumbnail(context, convertView, items.get(position));
-    }
-
-    /**
-     * Reuses convertView when it is an ImageView; the thumbnail is a square of 64dp.
-     */
-    public static ImageView thumbnail(Context context, View convertView, int resId) {
-        if (convertView instanceof ImageView) {
-            ((ImageView) convertView).setImageResource(resId);
-            return (ImageView) convertView;
+        ImageView imageView = convertView instanceof ImageView ? (ImageView) convertView : null;
+        if (imageView == null) {
+            imageView = new ImageView(context);
+            int size = (int) (64 * context.getResources().getDisplayMetrics().density);
+            imageView.setLayoutParams(new AbsListView.LayoutParams(size, size));
+            imageView.setPadding(4, 4, 4, 4);
         }
-        ImageView imageView = new ImageView(context);
-        int size = (int) (64 * context.getResources().getDisplayMetrics().density);
-        imageView.setLayoutParams(new AbsListView.LayoutParams(size, size));
-        imageView.setPadding(4, 4, 4, 4);
-        imageView.setImageResource(resId);
+        imageView.setImageResource(items.get(position));
         return imageView;
     }
 }
