@@ -5,7 +5,7 @@ package helper;
 import android.content.Context;
 
 public class AppConfig {
-    public enum Type { None, InAppAlert, Notification }
+    public enum Type { Notification }
 
     public static Type displayType;
     public static boolean enabled;
@@ -15,7 +15,7 @@ public class AppConfig {
     }
 
     public static class Builder {
-        public Type type = Type.None;
+        public Type type;
         public boolean on;
 
         public Builder setDisplayType(Type type) {
