@@ -44,11 +44,19 @@ public class Flows {
 
     /** Start → Start button → the background at position → the blend screen. */
     public static EditActivity openEditor(int position) throws Exception {
+        return pickBackground(openChooser(), position);
+    }
+
+    /** A new start, then the Start button: the background chooser. */
+    public static SecondActivity openChooser() throws Exception {
         forgetFileProviderPaths();
         EditActivity.lastImageId = -1; // as in a new process: the tests share one
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.btn_start).performClick();
-        Activity second = next(main, SecondActivity.class);
+        return next(main, SecondActivity.class);
+    }
+
+    public static EditActivity pickBackground(SecondActivity second, int position) {
         GridView grid = second.findViewById(R.id.gv_background);
         idle();
         grid.performItemClick(grid.getChildAt(position), position, position);

@@ -35,14 +35,8 @@ public class PathTest {
 
     @Test
     public void startToSharedPictureAndHome() throws Exception {
-        Flows.forgetFileProviderPaths();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.btn_start).performClick();
-        SecondActivity second = Flows.next(main, SecondActivity.class);
-        android.widget.GridView grid = second.findViewById(R.id.gv_background);
-        Flows.idle();
-        grid.performItemClick(grid.getChildAt(2), 2, 2);
-        EditActivity edit = Flows.next(second, EditActivity.class);
+        SecondActivity second = Flows.openChooser();
+        EditActivity edit = Flows.pickBackground(second, 2);
         ImageView background = edit.findViewById(R.id.iv_backgroundimg);
         assertEquals(R.drawable.back_3, shadowOf(background.getDrawable()).getCreatedFromResId());
 
