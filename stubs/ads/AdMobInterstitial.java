@@ -40,13 +40,16 @@ public class AdMobInterstitial {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
+                    if (!noFill) {
+                        bundle = requestData;
+                    }
+                    if (listener == null) {
+                        return;
+                    }
                     if (noFill) {
                         listener.onAdFailedToLoad(ERROR_CODE_NO_FILL);
                     } else {
-                        bundle = requestData;
-                        if (listener != null) {
-                            listener.onAdLoaded();
-                        }
+                        listener.onAdLoaded();
                     }
                 }
             });
