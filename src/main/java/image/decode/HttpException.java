@@ -15,6 +15,6 @@ public final class HttpException extends IOException {
     }
 
     public HttpException(String detailMessage, int statusCode) {
-        super(detailMessage, null);
+        super(detailMessage + ", status code: " + statusCode, null);
     }
 }

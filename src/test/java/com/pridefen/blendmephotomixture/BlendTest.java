@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 
 import com.pridefen.blendmephotomixture.activity.EditActivity;
+import com.pridefen.blendmephotomixture.activity.SecondActivity;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 
 import org.junit.Test;
@@ -64,6 +65,31 @@ public class BlendTest {
         edit.findViewById(R.id.iv_delete).performClick();
         assertEquals(1, edit.imageContainer.getChildCount());
         assertSame(first, edit.imageContainer.getChildAt(0));
+    }
+
+    @Test
+    public void deleteFindsTheTouchedOverlayOnALaterScreenAndAfterReset() throws Exception {
+        SecondActivity chooser = Flows.openChooser();
+        EditActivity before = Flows.pickBackground(chooser, 0);
+        Flows.addPhoto(before, Flows.photo(before, "a.png", 300, 300, Color.RED));
+        Flows.addPhoto(before, Flows.photo(before, "b.png", 300, 300, Color.GREEN));
+        EditActivity edit = Flows.pickBackground(chooser, 1);
+        Flows.addPhoto(edit, Flows.photo(edit, "a.png", 300, 300, Color.RED));
+        Flows.addPhoto(edit, Flows.photo(edit, "b.png", 300, 300, Color.GREEN));
+        View first = edit.imageContainer.getChildAt(0);
+        View second = edit.imageContainer.getChildAt(1);
+        touch(first, MotionEvent.ACTION_DOWN, 10, 10);
+        touch(first, MotionEvent.ACTION_UP, 10, 10);
+        edit.findViewById(R.id.iv_delete).performClick();
+        assertEquals(1, edit.imageContainer.getChildCount());
+        assertSame(second, edit.imageContainer.getChildAt(0));
+
+        edit.findViewById(R.id.iv_refresh).performClick();
+        Flows.addPhoto(edit, Flows.photo(edit, "a.png", 300, 300, Color.RED));
+        Flows.addPhoto(edit, Flows.photo(edit, "b.png", 300, 300, Color.GREEN));
+        edit.findViewById(R.id.iv_delete).performClick();
+        assertEquals("No Image Selected", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, edit.imageContainer.getChildCount());
     }
 
     @Test

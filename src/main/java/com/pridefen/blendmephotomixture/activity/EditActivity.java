@@ -57,8 +57,8 @@ import data.ImageHolder;
  */
 public class EditActivity extends BaseActivity implements View.OnClickListener {
     /**
-     * Static, so it outlives this activity. Ids are handed out from 0 upward, and refresh resets
-     * the counter to -1.
+     * Static, so it outlives this activity and ids stay unique across screens; they need not match
+     * positions in imageIds. Ids are handed out from 0 upward, and refresh resets the counter to -1.
      */
     public static int lastImageId = -1;
     public ArrayList<BackgroundItem> frameItems;
@@ -85,7 +85,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
     public boolean isBackgroundMode = false;
     public Uri imageUri;
     /**
-     * Static. On delete it serves both as an index into imageIds and as the view id it must match.
+     * Static. On delete it is the view id to remove; its position in imageIds is looked up.
      */
     public static int selectedImageId = 0;
 
@@ -180,9 +180,11 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(this, "Could not load the image", Toast.LENGTH_SHORT).show();
                 }
             } else if (resultCode == 204) {
-                Exception error = result.error;
+                Exception error = result == null ? null : result.error;
+                Toast.makeText(this, "Cropping failed" + (error == null ? "" : ": " + error.getMessage()), Toast.LENGTH_SHORT).show();
             }
         } else if (requestCode == 1111 || requestCode == 11) {
             setResult(-1);
@@ -219,16 +221,20 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
                         break;
                     } else {
                         Log.e("rr", "onClick: " + imageIds.size());
-                        // If no view has that id, child is null. The resulting exception is caught
-                        // and falls through to the toast.
-                        View child = imageContainer.findViewById(imageIds.get(selectedImageId));
+                        // The selected id's position in imageIds, -1 when it is not there. Then,
+                        // or if no view has that id, the exception is caught and falls through to
+                        // the toast.
+                        int index = imageIds.indexOf(selectedImageId);
                         Log.e("ll", "CiD=" + selectedImageId);
                         try {
+                            View child = imageContainer.findViewById(imageIds.get(index));
                             Log.e("vbId=", child.getId() + "");
-                            // The view is removed only when its id equals selectedImageId. The id
-                            // stays in imageIds.
+                            // The view is removed only when its id equals selectedImageId, and its
+                            // id and bitmap leave both lists at the same index.
                             if (child.getId() == selectedImageId) {
                                 imageContainer.removeView(child);
+                                imageIds.remove(index);
+                                imageBitmaps.remove(index);
                                 break;
                             } else {
                                 break;
@@ -444,6 +450,13 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
             // An empty grantResults, as when the request is cancelled, counts as denied.
             if (imageUri != null && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 cropImage(imageUri);
+            } else {
+                Toast.makeText(this, "Cancelling, required permissions are not granted", Toast.LENGTH_SHORT).show();
+            }
+        } else if (requestCode == 2011) {
+            // Once the camera permission is granted, the picker opens as openGallery would.
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                ImagePicker.startPicker(EditActivity.this);
             } else {
                 Toast.makeText(this, "Cancelling, required permissions are not granted", Toast.LENGTH_SHORT).show();
             }

@@ -267,8 +267,8 @@ public class EditImgActivity extends BaseActivity {
 
 
     /**
-     * Does the capture, crop and save off the main thread, then opens ShareActivity and tries the
-     * interstitials.
+     * Captures the frame on the main thread, crops and saves it off the main thread, then opens
+     * ShareActivity and tries the interstitials, or reports a failed save.
      */
     public class SaveImageTask extends AsyncTask {
 
@@ -277,6 +277,9 @@ public class EditImgActivity extends BaseActivity {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
+            // The whole frame is captured, including stickers and text, while only the main
+            // thread draws its views.
+            outputBitmap = captureView(mainFrame);
             progressDialog = new ProgressDialog(EditImgActivity.this);
             progressDialog.setMessage("Please Wait...");
             progressDialog.show();
@@ -287,19 +290,20 @@ public class EditImgActivity extends BaseActivity {
         public Object doInBackground(Object[] params) {
 
             publishProgress((String[]) new String[]{"Sleeping..."});
-            // The whole frame is captured, including stickers and text, and then cropped to its
-            // visible pixels before saving.
-            outputBitmap = captureView(mainFrame);
+            // The capture is cropped to its visible pixels before saving.
             outputBitmap = trimBitmap(outputBitmap);
-            saveBitmap(outputBitmap);
-            return null;
+            return saveBitmap(outputBitmap) ? null : "Could not save the image";
         }
 
         @Override
         public void onPostExecute(Object result) {
-            // doInBackground always returns null, so null is what gets passed here.
+            // doInBackground returns null after a save, or the message of a failed one.
             super.onPostExecute((String) result);
             progressDialog.dismiss();
+            if (result != null) {
+                Toast.makeText(EditImgActivity.this, (String) result, Toast.LENGTH_SHORT).show();
+                return;
+            }
             Intent startActivityIntent = new Intent(
                     EditImgActivity.this, ShareActivity.class);
             // Request code 300 must match the check in onActivityResult.
@@ -713,9 +717,9 @@ public class EditImgActivity extends BaseActivity {
     /**
      * Saves into a folder named after app_name at the root of external storage. The file name is a
      * timestamp to the second, so two saves within the same second use the same name. JPEG keeps
-     * no alpha channel.
+     * no alpha channel. Returns false when the file could not be written.
      */
-    public final void saveBitmap(Bitmap bmp) {
+    public final boolean saveBitmap(Bitmap bmp) {
 
         File sdCard = Environment.getExternalStorageDirectory();
         File folder = new File(sdCard.getAbsolutePath() + "/" + getResources().getString(R.string.app_name));
@@ -730,19 +734,21 @@ public class EditImgActivity extends BaseActivity {
         outputPath = sdCard.getAbsolutePath() + "/" + getResources().getString(R.string.app_name) + "/" + filename;
         Log.d("cache uri=", "" + output);
 
-        try {
-            OutputStream fOut = new FileOutputStream(outputFile);
+        try (OutputStream fOut = new FileOutputStream(outputFile)) {
 
             Bitmap pictureBitmap = bmp;
-            pictureBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
+            if (!pictureBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut)) {
+                return false;
+            }
             fOut.flush();
-            fOut.close();
             Uri u = Uri.fromFile(outputFile);
             Intent scanFileIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, u);
             // The media scanner broadcast lets the gallery pick up the new file.
             sendBroadcast(scanFileIntent);
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
     }
 
