@@ -70,12 +70,14 @@ public class BlendTest {
     @Test
     public void deleteFindsTheTouchedOverlayOnALaterScreenAndAfterReset() throws Exception {
         SecondActivity chooser = Flows.openChooser();
+        Uri red = Flows.photo(chooser, "a.png", 300, 300, Color.RED);
+        Uri green = Flows.photo(chooser, "b.png", 300, 300, Color.GREEN);
         EditActivity before = Flows.pickBackground(chooser, 0);
-        Flows.addPhoto(before, Flows.photo(before, "a.png", 300, 300, Color.RED));
-        Flows.addPhoto(before, Flows.photo(before, "b.png", 300, 300, Color.GREEN));
+        Flows.addPhoto(before, red);
+        Flows.addPhoto(before, green);
         EditActivity edit = Flows.pickBackground(chooser, 1);
-        Flows.addPhoto(edit, Flows.photo(edit, "a.png", 300, 300, Color.RED));
-        Flows.addPhoto(edit, Flows.photo(edit, "b.png", 300, 300, Color.GREEN));
+        Flows.addPhoto(edit, red);
+        Flows.addPhoto(edit, green);
         View first = edit.imageContainer.getChildAt(0);
         View second = edit.imageContainer.getChildAt(1);
         touch(first, MotionEvent.ACTION_DOWN, 10, 10);
@@ -85,8 +87,8 @@ public class BlendTest {
         assertSame(second, edit.imageContainer.getChildAt(0));
 
         edit.findViewById(R.id.iv_refresh).performClick();
-        Flows.addPhoto(edit, Flows.photo(edit, "a.png", 300, 300, Color.RED));
-        Flows.addPhoto(edit, Flows.photo(edit, "b.png", 300, 300, Color.GREEN));
+        Flows.addPhoto(edit, red);
+        Flows.addPhoto(edit, green);
         edit.findViewById(R.id.iv_delete).performClick();
         assertEquals("No Image Selected", ShadowToast.getTextOfLatestToast());
         assertEquals(2, edit.imageContainer.getChildCount());
