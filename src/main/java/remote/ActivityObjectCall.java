@@ -8,15 +8,15 @@ import wrapper.ObjectWrapper;
 
 public final class ActivityObjectCall extends ServiceClient.Task {
     public final Activity activity;
-    public final BundleReceiver extras;
+    public final BundleReceiver receiver;
     public final ServiceClient.ActivityCallbacks owner;
 
-    public ActivityObjectCall(ServiceClient.ActivityCallbacks owner, Activity activity, BundleReceiver extras) {
+    public ActivityObjectCall(ServiceClient.ActivityCallbacks owner, Activity activity, BundleReceiver receiver) {
         // owner.client is the enclosing instance the inner Task class needs.
         owner.client.super(true);
         this.owner = owner;
         this.activity = activity;
-        this.extras = extras;
+        this.receiver = receiver;
     }
 
     @Override
@@ -27,7 +27,7 @@ public final class ActivityObjectCall extends ServiceClient.Task {
         ParcelWriter.writeInterface(parcel, wrapper);
         // The activity wrapper and the receiver both go in as interfaces, then the elapsed
         // timestamp; the read order must match.
-        ParcelWriter.writeInterface(parcel, this.extras);
+        ParcelWriter.writeInterface(parcel, this.receiver);
         parcel.writeLong(this.elapsedTimestamp);
         proxy.transact(31, parcel);
     }

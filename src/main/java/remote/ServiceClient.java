@@ -12,14 +12,14 @@ import android.util.Log;
  * Sends activity events and bundles to a bound service. Each event becomes a task, run in the
  * order it is given. The transaction codes:
  * <pre>
- *  8  BundleCall          sendBundle(bundle)
- * 25  ActivityCall25      started
- * 26  ActivityCall26      resumed
- * 27  ActivityBundleCall  created, with the saved state
- * 28  ActivityCall28      paused
- * 29  ActivityCall29      stopped
- * 30  ActivityCall30      destroyed
- * 31  ActivityObjectCall  save-instance-state; the bundle that comes back goes into outState
+ *  8  BundleCall             sendBundle(bundle)
+ * 25  ActivityStartedCall    started
+ * 26  ActivityResumedCall    resumed
+ * 27  ActivityBundleCall     created, with the saved state
+ * 28  ActivityPausedCall     paused
+ * 29  ActivityStoppedCall    stopped
+ * 30  ActivityDestroyedCall  destroyed
+ * 31  ActivityObjectCall     save-instance-state; the bundle that comes back goes into outState
  * </pre>
  */
 public class ServiceClient {
@@ -74,27 +74,27 @@ public class ServiceClient {
 
         @Override
         public void onActivityStarted(Activity activity) {
-            client.run(new ActivityCall25(this, activity));
+            client.run(new ActivityStartedCall(this, activity));
         }
 
         @Override
         public void onActivityResumed(Activity activity) {
-            client.run(new ActivityCall26(this, activity));
+            client.run(new ActivityResumedCall(this, activity));
         }
 
         @Override
         public void onActivityPaused(Activity activity) {
-            client.run(new ActivityCall28(this, activity));
+            client.run(new ActivityPausedCall(this, activity));
         }
 
         @Override
         public void onActivityStopped(Activity activity) {
-            client.run(new ActivityCall29(this, activity));
+            client.run(new ActivityStoppedCall(this, activity));
         }
 
         @Override
         public void onActivityDestroyed(Activity activity) {
-            client.run(new ActivityCall30(this, activity));
+            client.run(new ActivityDestroyedCall(this, activity));
         }
 
         @Override

@@ -6,11 +6,11 @@ import android.os.RemoteException;
 
 import wrapper.ObjectWrapper;
 
-public final class ActivityCall28 extends ServiceClient.Task {
+public final class ActivityStoppedCall extends ServiceClient.Task {
     public final Activity activity;
     public final ServiceClient.ActivityCallbacks owner;
 
-    public ActivityCall28(ServiceClient.ActivityCallbacks owner, Activity activity) {
+    public ActivityStoppedCall(ServiceClient.ActivityCallbacks owner, Activity activity) {
         // owner.client is the enclosing instance the inner Task class needs.
         owner.client.super(true);
         this.owner = owner;
@@ -22,10 +22,10 @@ public final class ActivityCall28 extends ServiceClient.Task {
         ObjectWrapper<Activity> wrapper = new ObjectWrapper<>(this.activity);
         BaseProxy proxy = (RemoteServiceProxy) this.owner.client.service;
         Parcel parcel = proxy.obtainParcel();
-        // The payload is the wrapped activity, then the elapsed timestamp; only the code 28 sets
+        // The payload is the wrapped activity, then the elapsed timestamp; only the code 29 sets
         // this call apart.
         ParcelWriter.writeInterface(parcel, wrapper);
         parcel.writeLong(this.elapsedTimestamp);
-        proxy.transact(28, parcel);
+        proxy.transact(29, parcel);
     }
 }

@@ -6,11 +6,11 @@ import android.os.RemoteException;
 
 import wrapper.ObjectWrapper;
 
-public final class ActivityCall30 extends ServiceClient.Task {
+public final class ActivityStartedCall extends ServiceClient.Task {
     public final Activity activity;
     public final ServiceClient.ActivityCallbacks owner;
 
-    public ActivityCall30(ServiceClient.ActivityCallbacks owner, Activity activity) {
+    public ActivityStartedCall(ServiceClient.ActivityCallbacks owner, Activity activity) {
         // owner.client is the enclosing instance the inner Task class needs.
         owner.client.super(true);
         this.owner = owner;
@@ -22,10 +22,10 @@ public final class ActivityCall30 extends ServiceClient.Task {
         ObjectWrapper<Activity> wrapper = new ObjectWrapper<>(this.activity);
         BaseProxy proxy = (RemoteServiceProxy) this.owner.client.service;
         Parcel parcel = proxy.obtainParcel();
-        // The payload is the wrapped activity, then the elapsed timestamp; only the code 30 sets
+        // The payload is the wrapped activity, then the elapsed timestamp; only the code 25 sets
         // this call apart.
         ParcelWriter.writeInterface(parcel, wrapper);
         parcel.writeLong(this.elapsedTimestamp);
-        proxy.transact(30, parcel);
+        proxy.transact(25, parcel);
     }
 }
