@@ -24,7 +24,7 @@ public final class ActivityBundleCall extends ServiceClient.Task {
     @Override
     public final void execute() throws RemoteException {
         ObjectWrapper<Activity> wrapper = new ObjectWrapper<>(this.activity);
-        BaseProxy proxy = (RemoteServiceProxy) this.owner.client.service;
+        BaseProxy proxy = this.owner.client.service;
         Parcel parcel = proxy.obtainParcel();
         // Written as activity wrapper, bundle, elapsed timestamp; Parcel fields must be read in
         // this same order.

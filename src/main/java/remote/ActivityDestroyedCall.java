@@ -20,7 +20,7 @@ public final class ActivityDestroyedCall extends ServiceClient.Task {
     @Override
     public final void execute() throws RemoteException {
         ObjectWrapper<Activity> wrapper = new ObjectWrapper<>(this.activity);
-        BaseProxy proxy = (RemoteServiceProxy) this.owner.client.service;
+        BaseProxy proxy = this.owner.client.service;
         Parcel parcel = proxy.obtainParcel();
         // The payload is the wrapped activity, then the elapsed timestamp; only the code 30 sets
         // this call apart.

@@ -22,7 +22,7 @@ public final class ActivityObjectCall extends ServiceClient.Task {
     @Override
     public final void execute() throws RemoteException {
         ObjectWrapper<Activity> wrapper = new ObjectWrapper<>(this.activity);
-        BaseProxy proxy = (RemoteServiceProxy) this.owner.client.service;
+        BaseProxy proxy = this.owner.client.service;
         Parcel parcel = proxy.obtainParcel();
         ParcelWriter.writeInterface(parcel, wrapper);
         // The activity wrapper and the receiver both go in as interfaces, then the elapsed

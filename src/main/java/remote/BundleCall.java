@@ -19,7 +19,7 @@ public final class BundleCall extends ServiceClient.Task {
 
     @Override
     public final void execute() throws RemoteException {
-        BaseProxy proxy = (RemoteServiceProxy) this.owner.service;
+        BaseProxy proxy = this.owner.service;
         Parcel parcel = proxy.obtainParcel();
         // Parcel fields must be read back in this order: bundle, then timestamp.
         ParcelWriter.writeParcelable(parcel, this.extras);
