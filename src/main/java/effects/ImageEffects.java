@@ -10,7 +10,7 @@ import android.widget.ImageView;
 public class ImageEffects {
 
     /** Sepia: a warm brown tone over the luminance. */
-    public static void applyThirdEffect(ImageView imageView) {
+    public static void applySepiaEffect(ImageView imageView) {
         imageView.setColorFilter(new ColorMatrixColorFilter(new float[] {
                 .393f, .769f, .189f, 0, 0,
                 .349f, .686f, .168f, 0, 0,
@@ -19,7 +19,7 @@ public class ImageEffects {
     }
 
     /** Negative: each colour channel is inverted. */
-    public static void applyFifthEffect(ImageView imageView) {
+    public static void applyNegativeEffect(ImageView imageView) {
         imageView.setColorFilter(new ColorMatrixColorFilter(new float[] {
                 -1.0f, 0, 0, 0, 255f,
                 0, -1.0f, 0, 0, 255f,
@@ -28,7 +28,7 @@ public class ImageEffects {
     }
 
     /** Vivid: saturation doubled. */
-    public static void applySixthEffect(ImageView imageView) {
+    public static void applyVividEffect(ImageView imageView) {
         ColorMatrix matrix = new ColorMatrix();
         matrix.setSaturation(2.0f);
         imageView.setColorFilter(new ColorMatrixColorFilter(matrix));

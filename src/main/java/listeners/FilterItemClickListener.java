@@ -38,7 +38,7 @@ public class FilterItemClickListener implements AdapterView.OnItemClickListener 
                     0, 0, 0, 1.0f, 0
             }));
         }else if(i==2){
-            ImageEffects.applyThirdEffect(activity.imageView);
+            ImageEffects.applySepiaEffect(activity.imageView);
         }else if(i==3){
             // This uses the same colour scaling as position 8; only the alpha factor differs
             // (about 1.87 here, 0.73 there).
@@ -48,9 +48,9 @@ public class FilterItemClickListener implements AdapterView.OnItemClickListener 
                     0, 0, 0.3984375f, 0, 0,
                     0, 0, 0,1.8671875f, 0 }));
         }else if(i==4){
-            ImageEffects.applyFifthEffect(activity.imageView);
+            ImageEffects.applyNegativeEffect(activity.imageView);
         }else if(i==5){
-            ImageEffects.applySixthEffect(activity.imageView);
+            ImageEffects.applyVividEffect(activity.imageView);
         }else if(i==6){
             activity.imageView.setColorFilter(new ColorMatrixColorFilter(new float[] {
                     2.0f, 0, 0, 0, 0,
