@@ -62,11 +62,11 @@ public class LibraryTest {
     public void packageInfoOfTheAppItself() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         PackageHelper helper = new PackageHelper(context);
-        assertEquals(context.getPackageName(), helper.getApplicationInfo2(context.getPackageName(), 0).packageName);
-        assertEquals(context.getPackageName(), helper.getPackageInfo2(context.getPackageName(), 0).packageName);
-        assertFalse(helper.isInstantApp2());
+        assertEquals(context.getPackageName(), helper.getApplicationInfo(context.getPackageName(), 0).packageName);
+        assertEquals(context.getPackageName(), helper.getPackageInfo(context.getPackageName(), 0).packageName);
+        assertFalse(helper.isInstantApp());
         try {
-            helper.getPackageInfo2("no.such.app", 0);
+            helper.getPackageInfo("no.such.app", 0);
             throw new AssertionError("found a missing package");
         } catch (PackageManager.NameNotFoundException expected) {
         }
