@@ -16,13 +16,13 @@ public final class AdLoadedTask extends Task {
 
     @Override
     public final void run() {
-        // Does nothing unless both accessors return non-null. zzb is called a second time after
-        // this check.
-        if (AbstractAdViewAdapter.zzb(adapter) != null && AbstractAdViewAdapter.zza(adapter) != null) {
+        // Does nothing unless both accessors return non-null. getInterstitial is called a second
+        // time after this check.
+        if (AbstractAdViewAdapter.getInterstitial(adapter) != null && AbstractAdViewAdapter.getListener(adapter) != null) {
             // The bundle from the first object goes to the second, which must be a BundleReceiver
             // or the cast throws.
-            Bundle bundle = AbstractAdViewAdapter.zzb(adapter).delegate.getBundle();
-            ((BundleReceiver) AbstractAdViewAdapter.zza(adapter)).receive(bundle);
+            Bundle bundle = AbstractAdViewAdapter.getInterstitial(adapter).delegate.getBundle();
+            ((BundleReceiver) AbstractAdViewAdapter.getListener(adapter)).receive(bundle);
         }
     }
 

@@ -13,11 +13,11 @@ public abstract class AbstractAdViewAdapter {
         this.listener = listener;
     }
 
-    public static AdMobInterstitial zzb(AbstractAdViewAdapter adapter) {
+    public static AdMobInterstitial getInterstitial(AbstractAdViewAdapter adapter) {
         return adapter.interstitial;
     }
 
-    public static Object zza(AbstractAdViewAdapter adapter) {
+    public static Object getListener(AbstractAdViewAdapter adapter) {
         return adapter.listener;
     }
 }
