@@ -1,7 +1,6 @@
 package image.decode;
 
 import collection.ArrayMap;
-import collection.SimpleArrayMap;
 import text.StringUtils;
 import util.CachedHashCodeArrayMap;
 
@@ -17,15 +16,14 @@ public final class Options implements Key {
     @Override
     public final void updateDigest(MessageDigest messageDigest) {
         for (int index = 0; index < values.size; index++) {
-            Option keyAt = (Option) values.keyAt(index);
-            Object valueAt = values.valueAt(index);
-            Option.CacheKeyUpdater cacheKeyUpdater = keyAt.cacheKeyUpdater;
+            Option option = values.keyAt(index);
+            Object value = values.valueAt(index);
             // The key bytes are encoded once, cached on the Option itself, and reused for every
             // later digest.
-            if (keyAt.keyBytes == null) {
-                keyAt.keyBytes = keyAt.key.getBytes(Key.CHARSET);
+            if (option.keyBytes == null) {
+                option.keyBytes = option.key.getBytes(Key.CHARSET);
             }
-            cacheKeyUpdater.update(keyAt.keyBytes, valueAt, messageDigest);
+            option.cacheKeyUpdater.update(option.keyBytes, value, messageDigest);
         }
     }
 
@@ -53,7 +51,7 @@ public final class Options implements Key {
     }
 
     public final void putAll(Options options) {
-        values.putAll((SimpleArrayMap<Option<?>, Object>) options.values);
+        values.putAll(options.values);
     }
 
     public final <T> T get(Option<T> option) {
