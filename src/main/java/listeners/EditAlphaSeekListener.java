@@ -14,10 +14,10 @@ public class EditAlphaSeekListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Progress maps to alpha with a floor of 0.3: progress 0 gives 0.3, and progress 70 gives
         // 1.0.
-        float alphImg=(i+30)/100.0F;
+        float alpha=(progress+30)/100.0F;
         for(int loop=0; loop< activity.imageIds.size(); loop++)
         {
             View childLayout= activity.imageContainer.findViewById(activity.imageIds.get(loop));
@@ -26,10 +26,7 @@ public class EditAlphaSeekListener implements SeekBar.OnSeekBarChangeListener {
             if(activity.imageIds.get(loop)== EditActivity.selectedImageId)
             {
                 if(childLayout instanceof ImageView){
-                    ImageView im= (ImageView) childLayout;
-                    float alpha;
-                    alpha=alphImg;
-                    im.setAlpha( alpha);
+                    childLayout.setAlpha(alpha);
                 }
             }
 

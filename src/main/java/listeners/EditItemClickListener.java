@@ -11,15 +11,15 @@ public class EditItemClickListener implements AdapterView.OnItemClickListener {
         this.activity=activity;
     }
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         activity.frameAdapter.notifyDataSetChanged();
         // Position 0 is the gallery entry, and the mode flag is set before it opens; other
         // positions index frameItems directly.
-        if(i==0){
+        if(position==0){
             activity.isBackgroundMode=true;
             activity.openGallery();
         }else {
-            activity.backgroundImage.setImageDrawable(activity.getResources().getDrawable(activity.frameItems.get(i).drawableId));
+            activity.backgroundImage.setImageDrawable(activity.getResources().getDrawable(activity.frameItems.get(position).drawableId));
         }
     }
 }

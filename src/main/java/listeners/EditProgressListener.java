@@ -1,6 +1,5 @@
 package listeners;
 
-import android.graphics.Bitmap;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 
@@ -14,32 +13,30 @@ public class EditProgressListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
         for(int loop=0; loop< activity.imageIds.size(); loop++)
         {
-            // The cast runs before the instanceof check, so that check only filters out a null
-            // lookup.
-            ImageView im= (ImageView) activity.imageContainer.findViewById(activity.imageIds.get(loop));
+            // The lookup is cast to ImageView before the instanceof check, so that check only
+            // filters out a null lookup.
+            ImageView im= activity.imageContainer.findViewById(activity.imageIds.get(loop));
             if(activity.imageIds.get(loop)== EditActivity.selectedImageId)
             {
                 if(im instanceof ImageView){
                     // a progress of 0 is treated as the minimum strength of 1
-                    if(i==0){
-                        Bitmap bitmap1=activity.blurEdges(activity.imageBitmaps.get(loop), 1);
-                        im.setImageBitmap(bitmap1);
-                        im.setContentDescription((1) + "");
-                        activity.imageIndex =1;
+                    if(progress==0){
+                        im.setImageBitmap(activity.blurEdges(activity.imageBitmaps.get(loop), 1));
+                        im.setContentDescription("1");
+                        activity.blurStrength =1;
                         // Returning skips the remaining ids.
                         return;
                     }
 
                     // Each change blurs the stored bitmap from imageBitmaps, not the displayed
                     // one; that list must stay parallel to imageIds.
-                    Bitmap bitmap1=activity.blurEdges(activity.imageBitmaps.get(loop), i);
-                    im.setImageBitmap(bitmap1);
-                    im.setContentDescription((i) + "");
-                    activity.imageIndex =i;
+                    im.setImageBitmap(activity.blurEdges(activity.imageBitmaps.get(loop), progress));
+                    im.setContentDescription(progress + "");
+                    activity.blurStrength =progress;
                 }
             }
 

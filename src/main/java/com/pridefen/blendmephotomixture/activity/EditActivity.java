@@ -66,7 +66,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
     public FrameAdapter frameAdapter;
     public RelativeLayout imageContainer;
     public ImageView currentImageView;
-    public int imageIndex;
+    public int blurStrength;
     public Bitmap baseBitmap;
     public LinearLayout seekBarLayout;
     public ImageView backButton;
