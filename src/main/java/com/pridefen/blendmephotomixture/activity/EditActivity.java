@@ -100,7 +100,6 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
         cropOption.aspectRatioX = 1;
         cropOption.fixAspectRatio = true;
         cropOption.validate();
-        cropOption.validate();
         Intent intent = new Intent();
         intent.setClass(this, CropImageActivity.class);
         Bundle bundle = new Bundle();
@@ -116,7 +115,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
         super.onActivityResult(requestCode, resultCode, data);
         // If reading the picked uri needs permission, the uri is parked in the field and cropping
         // resumes in onRequestPermissionsResult under 201.
-        if (requestCode == 200 && resultCode == RESULT_OK) {
+        if (requestCode == ImagePicker.PICK_IMAGE_CHOOSER_REQUEST_CODE && resultCode == RESULT_OK) {
             final Uri imageUri = ImagePicker.getPickedImageUri(this, data);
             // 剪裁图片
             boolean needPermissions = ImagePicker.needsReadPermission(this, imageUri);
@@ -142,7 +141,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
                         backgroundImage.setImageDrawable(null);
                         backgroundImage.setImageBitmap(baseBitmap);
                     } else {
-                        ImageHolder.bitmap = scaleToScreen(MediaStore.Images.Media.getBitmap(getContentResolver(), result.uri));
+                        ImageHolder.bitmap = scaleToScreen(MediaStore.Images.Media.getBitmap(getContentResolver(), uri));
                         currentImageView = new ImageView(this);
                         lastImageId++;
                         currentImageView.setId(lastImageId);
@@ -162,18 +161,16 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
                         // description records that radius.
                         for (int i = 0; i < imageIds.size(); i++) {
                             View view = imageContainer.findViewById(imageIds.get(i));
-                            ImageView imageView = (ImageView) imageContainer.findViewById(imageIds.get(i));
+                            ImageView imageView = imageContainer.findViewById(imageIds.get(i));
                             if (imageIds.get(i) == lastImageId) {
                                 if (view instanceof ImageView) {
-                                    ImageView imageView1 = (ImageView) view;
-                                    imageView1.setAlpha(0.5f);
+                                    view.setAlpha(0.5f);
                                 }
                             }
                             if (imageIds.get(i) == lastImageId) {
                                 if (imageView instanceof ImageView) {
-                                    ImageView imageView2 = imageView;
-                                    imageView2.setImageBitmap(blurEdges(imageBitmaps.get(i), 90));
-                                    imageView2.setContentDescription("90");
+                                    imageView.setImageBitmap(blurEdges(imageBitmaps.get(i), 90));
+                                    imageView.setContentDescription("90");
                                 }
                             }
                         }
@@ -182,12 +179,12 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
                     e.printStackTrace();
                     Toast.makeText(this, "Could not load the image", Toast.LENGTH_SHORT).show();
                 }
-            } else if (resultCode == 204) {
+            } else if (resultCode == CropImageActivity.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 Exception error = result == null ? null : result.error;
                 Toast.makeText(this, "Cropping failed" + (error == null ? "" : ": " + error.getMessage()), Toast.LENGTH_SHORT).show();
             }
         } else if (requestCode == 1111 || requestCode == 11) {
-            setResult(-1);
+            setResult(RESULT_OK);
             finish();
         }
     }
@@ -206,7 +203,6 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        String string;
         switch (view.getId()) {
             case R.id.iv_back:
                 onBackPressed();
@@ -216,8 +212,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
                 // below reports that nothing is selected.
                 if (imageIds.size() != 0) {
                     if (imageIds.size() <= 1) {
-                        string = "Keep At Least one image";
-                        Toast.makeText(this, string, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(this, "Keep At Least one image", Toast.LENGTH_SHORT).show();
                         break;
                     } else {
                         Log.e("rr", "onClick: " + imageIds.size());
@@ -248,19 +243,17 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
                 break;
             case R.id.iv_done:
                 if (imageIds.size() > 0) {
-                    View v1 = mainFrame;
                     // mainFrame must already be laid out, because createBitmap throws for a zero
                     // width or height. The snapshot reaches the next screen through the static
                     // ImageHolder.
-                    Bitmap returnedBitmap = Bitmap.createBitmap(v1.getWidth(), v1.getHeight(), Bitmap.Config.ARGB_8888);
+                    Bitmap returnedBitmap = Bitmap.createBitmap(mainFrame.getWidth(), mainFrame.getHeight(), Bitmap.Config.ARGB_8888);
                     Canvas c = new Canvas(returnedBitmap);
-                    v1.draw(c);
+                    mainFrame.draw(c);
                     ImageHolder.bitmap = returnedBitmap;
                     startActivityForResult(new Intent(EditActivity.this, EditImgActivity.class), 11);
                     break;
                 }
-                string = "First add one image";
-                Toast.makeText(this, string, Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, "First add one image", Toast.LENGTH_SHORT).show();
                 break;
             case R.id.iv_refresh:
                 imageIds.clear();
@@ -317,13 +310,13 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
 
         frameItems = new ArrayList<>();
 
-        backButton = (ImageView) findViewById(R.id.iv_back);
+        backButton = findViewById(R.id.iv_back);
         this.backButton.setOnClickListener(this);
 
-        doneButton = (ImageView) findViewById(R.id.iv_done);
+        doneButton = findViewById(R.id.iv_done);
         this.doneButton.setOnClickListener(this);
 
-        refreshButton = (ImageView) findViewById(R.id.iv_refresh);
+        refreshButton = findViewById(R.id.iv_refresh);
         this.refreshButton.setOnClickListener(this);
 
         mainFrame = findViewById(R.id.frm_main);
@@ -331,24 +324,24 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
         // The starting background is the one selected in the list of the previous screen.
         backgroundImage.setImageResource(MainActivity.backgroundList.get(BackgroundAdapter.selectedPosition).getResId());
 
-        backgroundLayout = (LinearLayout) findViewById(R.id.ll_background);
+        backgroundLayout = findViewById(R.id.ll_background);
         this.backgroundLayout.setOnClickListener(this);
 
-        galleryLayout = (LinearLayout) findViewById(R.id.ll_gallery);
+        galleryLayout = findViewById(R.id.ll_gallery);
         this.galleryLayout.setOnClickListener(this);
 
-        adjustLayout = (LinearLayout) findViewById(R.id.ll_adjust);
+        adjustLayout = findViewById(R.id.ll_adjust);
         this.adjustLayout.setOnClickListener(this);
 
-        ImageView iv1 = (ImageView) findViewById(R.id.iv1);
-        ImageView iv2 = (ImageView) findViewById(R.id.iv2);
-        ImageView iv3 = (ImageView) findViewById(R.id.iv3);
+        ImageView iv1 = findViewById(R.id.iv1);
+        ImageView iv2 = findViewById(R.id.iv2);
+        ImageView iv3 = findViewById(R.id.iv3);
 
-        TextView text1 = (TextView) findViewById(R.id.txt1);
-        TextView text2 = (TextView) findViewById(R.id.txt2);
-        TextView text3 = (TextView) findViewById(R.id.txt3);
+        TextView text1 = findViewById(R.id.txt1);
+        TextView text2 = findViewById(R.id.txt2);
+        TextView text3 = findViewById(R.id.txt3);
 
-        frameList = (HorizontalListView) findViewById(R.id.hlv_frame);
+        frameList = findViewById(R.id.hlv_frame);
 
         frameItems.clear();
         // Entry 0 is the gallery icon. The 20 backgrounds sit at positions 1 to 20.
@@ -377,17 +370,17 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
         frameAdapter = new FrameAdapter(this, frameItems);
         frameList.setAdapter(frameAdapter);
         frameList.setOnItemClickListener(new EditItemClickListener(EditActivity.this));
-        imageContainer = (RelativeLayout) findViewById(R.id.rel_img);
-        seekBarLayout = (LinearLayout) findViewById(R.id.ll_seekbar);
-        opacitySeekBar = (SeekBar) findViewById(R.id.seek_opacity);
+        imageContainer = findViewById(R.id.rel_img);
+        seekBarLayout = findViewById(R.id.ll_seekbar);
+        opacitySeekBar = findViewById(R.id.seek_opacity);
         opacitySeekBar.setProgress(20);
         opacitySeekBar.setOnSeekBarChangeListener(new EditAlphaSeekListener(this));
 
-        sideBlurSeekBar = (SeekBar) findViewById(R.id.seek_sideblur);
+        sideBlurSeekBar = findViewById(R.id.seek_sideblur);
         // Starts at 90, the same radius that blurEdges applies to each newly added image.
         sideBlurSeekBar.setProgress(90);
         sideBlurSeekBar.setOnSeekBarChangeListener(new EditProgressListener(this));
-        deleteButton = (ImageView) findViewById(R.id.iv_delete);
+        deleteButton = findViewById(R.id.iv_delete);
         deleteButton.setOnClickListener(this);
     }
 
