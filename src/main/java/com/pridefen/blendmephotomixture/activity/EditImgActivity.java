@@ -138,7 +138,7 @@ public class EditImgActivity extends BaseActivity {
 
         imageView = findViewById(R.id.iv_img);
         imageView.setImageBitmap(ImageHolder.bitmap);
-        backButton = (ImageView) findViewById(R.id.ivBack);
+        backButton = findViewById(R.id.ivBack);
         backButton.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 onBackPressed();
@@ -289,7 +289,7 @@ public class EditImgActivity extends BaseActivity {
         @Override
         public Object doInBackground(Object[] params) {
 
-            publishProgress((String[]) new String[]{"Sleeping..."});
+            publishProgress(new String[]{"Sleeping..."});
             // The capture is cropped to its visible pixels before saving.
             outputBitmap = trimBitmap(outputBitmap);
             return saveBitmap(outputBitmap) ? null : "Could not save the image";
@@ -298,7 +298,7 @@ public class EditImgActivity extends BaseActivity {
         @Override
         public void onPostExecute(Object result) {
             // doInBackground returns null after a save, or the message of a failed one.
-            super.onPostExecute((String) result);
+            super.onPostExecute(result);
             progressDialog.dismiss();
             if (result != null) {
                 Toast.makeText(EditImgActivity.this, (String) result, Toast.LENGTH_SHORT).show();
@@ -354,10 +354,9 @@ public class EditImgActivity extends BaseActivity {
                 }
             }
         });
-        // The container takes imageView's size at the moment of the call. Rule 13 is
-        // RelativeLayout.CENTER_IN_PARENT.
+        // The container takes imageView's size at the moment of the call.
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(imageView.getWidth(), imageView.getHeight());
-        params.addRule(13);
+        params.addRule(RelativeLayout.CENTER_IN_PARENT);
         stickerContainer.setLayoutParams(params);
         stickerContainer.addView(sticker);
         stickerViews.add(sticker);
@@ -393,8 +392,8 @@ public class EditImgActivity extends BaseActivity {
         textDialog.setContentView(R.layout.text_dialog);
         textDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        mEdt = (EditText) textDialog.findViewById(R.id.edtext);
-        mAfltext = (AutofitTextView) textDialog.findViewById(R.id.afltext);
+        mEdt = textDialog.findViewById(R.id.edtext);
+        mAfltext = textDialog.findViewById(R.id.afltext);
         Typeface tf = Typeface.createFromAsset(getAssets(), "fonts/Roboto-Light.ttf");
         mEdt.setTypeface(tf);
         mEdt.addTextChangedListener(new TextWatcher() {
@@ -414,8 +413,8 @@ public class EditImgActivity extends BaseActivity {
 
             }
         });
-        rvtext = (RecyclerView) textDialog.findViewById(R.id.rvtext);
-        ivchangetext = (ImageView) textDialog.findViewById(R.id.ivchangetext);
+        rvtext = textDialog.findViewById(R.id.rvtext);
+        ivchangetext = textDialog.findViewById(R.id.ivchangetext);
         ivchangetext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -424,7 +423,7 @@ public class EditImgActivity extends BaseActivity {
             }
         });
 
-        ivchangefont = (ImageView) textDialog.findViewById(R.id.ivchangefont);
+        ivchangefont = textDialog.findViewById(R.id.ivchangefont);
         ivchangefont.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -435,7 +434,7 @@ public class EditImgActivity extends BaseActivity {
             }
         });
 
-        ivchangecolor = (ImageView) textDialog.findViewById(R.id.ivchangecolor);
+        ivchangecolor = textDialog.findViewById(R.id.ivchangecolor);
         ivchangecolor.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -449,14 +448,14 @@ public class EditImgActivity extends BaseActivity {
                     public void onColorSelected(int i) {
                         // Empty font and text arguments leave those attributes unchanged and apply
                         // only the color.
-                        EditImgActivity.this.applyTextTo("" + colors[i], "", "");
+                        EditImgActivity.this.applyTextTo(colors[i], "", "");
                     }
                 };
 
             }
         });
 
-        ivcircle = (ImageView) textDialog.findViewById(R.id.ivcircle);
+        ivcircle = textDialog.findViewById(R.id.ivcircle);
         ivcircle.setTag(0);
         ivcircle.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -477,7 +476,7 @@ public class EditImgActivity extends BaseActivity {
             }
         });
 
-        ivalign = (ImageView) textDialog.findViewById(R.id.ivalign);
+        ivalign = textDialog.findViewById(R.id.ivalign);
         // The alignment tag cycles 1, 2, 3, 1, giving left, right, then center. It starts at 1, so
         // the first tap gives left alignment.
         ivalign.setTag(1);
@@ -501,7 +500,7 @@ public class EditImgActivity extends BaseActivity {
         });
 
 
-        close = (ImageView) textDialog.findViewById(R.id.close);
+        close = textDialog.findViewById(R.id.close);
         close.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -509,7 +508,7 @@ public class EditImgActivity extends BaseActivity {
             }
         });
 
-        done = (ImageView) textDialog.findViewById(R.id.done);
+        done = textDialog.findViewById(R.id.done);
 
         // The drawing cache must be on before done builds it. It is turned off only after a
         // successful done.
@@ -543,17 +542,15 @@ public class EditImgActivity extends BaseActivity {
                     mtextimg.draw(canvas);
 
 
-                    result = bitmap;
                     // The drawn text is cropped to its visible pixels. trimBitmap gives null when
                     // nothing visible was drawn.
-                    result = trimBitmap(result);
+                    result = trimBitmap(bitmap);
 
                     mAfltext.setDrawingCacheEnabled(false);
 
                     InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     inputManager.hideSoftInputFromWindow(mEdt.getWindowToken(), 0);
-                    // -1 is RESULT_OK.
-                    setResult(-1);
+                    setResult(RESULT_OK);
                     textDialog.dismiss();
 
                     final StickerView sticker = new StickerView(EditImgActivity.this);
@@ -705,8 +702,7 @@ public class EditImgActivity extends BaseActivity {
             mFontAdapter.fontListener = new FontAdapter.FontAdapterListener() {
                 @Override
                 public void onFontSelected(int i) {
-                    String fonturl = fontfiles[i];
-                    applyTextTo("", fonturl, "");
+                    applyTextTo("", fontfiles[i], "");
                 }
             };
         }
@@ -732,12 +728,11 @@ public class EditImgActivity extends BaseActivity {
         outputFile.renameTo(outputFile);
         String output = "file://" + sdCard.getAbsolutePath() + "/" + getResources().getString(R.string.app_name) + "/" + filename;
         outputPath = sdCard.getAbsolutePath() + "/" + getResources().getString(R.string.app_name) + "/" + filename;
-        Log.d("cache uri=", "" + output);
+        Log.d("cache uri=", output);
 
         try (OutputStream fOut = new FileOutputStream(outputFile)) {
 
-            Bitmap pictureBitmap = bmp;
-            if (!pictureBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut)) {
+            if (!bmp.compress(Bitmap.CompressFormat.JPEG, 100, fOut)) {
                 return false;
             }
             fOut.flush();
@@ -766,16 +761,14 @@ public class EditImgActivity extends BaseActivity {
      * Does nothing until initAds has created the interstitial.
      */
     public void loadInterstitial() {
-        AdMobInterstitial interstitial = adMobInterstitial;
-        if (interstitial != null) {
+        if (adMobInterstitial != null) {
             AdRequest request = new AdRequest.Builder().build();
-            interstitial.delegate.loadAd(request.requestData);
+            adMobInterstitial.delegate.loadAd(request.requestData);
         }
     }
 
     public void showInterstitial() {
-        AdMobInterstitial interstitial = adMobInterstitial;
-        if (interstitial != null && interstitial.isLoaded()) {
+        if (adMobInterstitial != null && adMobInterstitial.isLoaded()) {
             adMobInterstitial.delegate.show();
         }
     }
